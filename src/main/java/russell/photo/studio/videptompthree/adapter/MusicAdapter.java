@@ -177,7 +177,7 @@ public final class MusicAdapter extends BaseAdapter {
 	/**
 	 * Builds and shows the popup menu for one row.
 	 */
-	void showPopupWindow(View view, Uri muri, final String audiopath,
+	public void showPopupWindow(View view, Uri muri, final String audiopath,
 			final int position) {
 		PopupMenu popup = new PopupMenu(ctx, view);
 

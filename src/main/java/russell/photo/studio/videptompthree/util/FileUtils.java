@@ -81,10 +81,10 @@ public class FileUtils {
 	            if(min.equals("0")) {
 	                min = "00";
 	            }
-	            long seconds = ((millis - ((1000 * 60 * 60 * hours) + (1000 * 60 * minutes))));
+	            long seconds = ((millis - ((1000 * 60 * 60 * hours) + (1000 * 60 * minutes)))) / 1000;
 	            String sec = String.valueOf(seconds);
 	            if(sec.length()<2){
-	                sec = "00";
+	                sec = "0" + sec;
 	            }
 	            else {
 	                sec = sec.substring(0, 2);
