@@ -71,7 +71,8 @@ public class Start {
 				+ ", notification sound: " + RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_NOTIFICATION));
 	}
 
-	static Activity open(Intent intent) throws Exception {
+	/** Starts the activity that intent names, as Android would. */
+	public static Activity open(Intent intent) throws Exception {
 		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 		Activity activity = Robolectric.buildActivity(type, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).runToEndOfTasks();

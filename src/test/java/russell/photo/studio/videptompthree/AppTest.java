@@ -3,6 +3,7 @@ package russell.photo.studio.videptompthree;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static host.Start.open;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,7 +24,6 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -50,15 +50,7 @@ public class AppTest {
 		beach = MediaProvider.add(app, "audio", "Video to MP3/music/mp3-000-beach.mp3", 65000, 2048, 1);
 		party = MediaProvider.add(app, "audio", "Video to MP3/music/mp3-000-party.mp3", 5000, 1024, 2);
 		MediaProvider.add(app, "audio", "Music/song.mp3", 1000, 10, 3);
-		main = next(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-	}
-
-	static Activity next(Intent intent) throws Exception {
-		Activity activity = Robolectric.buildActivity(
-				Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-				.setup().get();
-		shadowOf(Looper.getMainLooper()).runToEndOfTasks();
-		return activity;
+		main = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
 	}
 
 	static String text(View row, int id) {
@@ -79,7 +71,7 @@ public class AppTest {
 	public void tappingAnAlbumShowsItsVideosInSquareThirdWidthCells() throws Exception {
 		ListView albums = (ListView) main.findViewById(R.id.listViewAlbums);
 		albums.performItemClick(albums.getChildAt(1), 1, 1);
-		Activity photos = next(shadowOf(main).getNextStartedActivity());
+		Activity photos = open(shadowOf(main).getNextStartedActivity());
 		AdapterView<?> grid = (AdapterView<?>) photos.findViewById(R.id.gridViewPhotos);
 		assertEquals(1, grid.getCount());
 		assertTrue(FileUtils.cursorData.get(0).getvideouri().endsWith("/Movies/c.mp4"));
@@ -91,7 +83,7 @@ public class AppTest {
 
 	ListView myCreation() throws Exception {
 		main.findViewById(R.id.btnMyCreation).performClick();
-		return (ListView) next(shadowOf(main).getNextStartedActivity()).findViewById(R.id.listViewMusic);
+		return (ListView) open(shadowOf(main).getNextStartedActivity()).findViewById(R.id.listViewMusic);
 	}
 
 	/** Opens the row's menu with its menu button and picks the item with that title. */
