@@ -29,6 +29,9 @@ import java.util.List;
  */
 public class MediaProvider extends ContentProvider {
 
+	/** VOLUME/{audio,video}/media, the path of a table; an item's adds /ID. */
+	static final String TABLE = "/\\w+/(audio|video)/media";
+
 	SQLiteDatabase db;
 
 	/** Registers a new, empty store under the authority "media". */
@@ -68,9 +71,9 @@ public class MediaProvider extends ContentProvider {
 		return true;
 	}
 
-	/** The table of VOLUME/{audio,video}/media[/id]. */
+	/** The table of a table's or an item's URI. */
 	static String table(Uri uri) {
-		if (!uri.getPath().matches("/\\w+/(audio|video)/media(/\\d+)?")) {
+		if (!uri.getPath().matches(TABLE + "(/\\d+)?")) {
 			throw new IllegalArgumentException("Unknown URI " + uri);
 		}
 		return uri.getPathSegments().get(1);
@@ -134,7 +137,7 @@ public class MediaProvider extends ContentProvider {
 	/** An item's mime_type; null for anything else, album art included. */
 	@Override
 	public String getType(Uri uri) {
-		if (!uri.getPath().matches("/\\w+/(audio|video)/media/\\d+")) {
+		if (!uri.getPath().matches(TABLE + "/\\d+")) {
 			return null;
 		}
 		Cursor c = query(uri, new String[] { "mime_type" }, null, null, null);
