@@ -52,7 +52,7 @@ public class MainActivity extends Activity {
 		c.close();
 		albums.addAll(buckets.values());
 
-		ListView listView = (ListView) findViewById(R.id.listViewAlbums);
+		ListView listView = findViewById(R.id.listViewAlbums);
 		listView.setAdapter(new GallarylistAdapter(this, albums, ImageLoader
 				.getInstance()));
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -59,7 +59,7 @@ public class AppTest {
 
 	@Test
 	public void startScreenListsAlbumsWithCountsOnAlternatingRows() {
-		ListView albums = (ListView) main.findViewById(R.id.listViewAlbums);
+		ListView albums = main.findViewById(R.id.listViewAlbums);
 		assertEquals(2, albums.getChildCount());
 		assertEquals("Camera 2", text(albums.getChildAt(0), R.id.textViewList) + " " + text(albums.getChildAt(0), R.id.textViewTotal));
 		assertEquals("Movies 1", text(albums.getChildAt(1), R.id.textViewList) + " " + text(albums.getChildAt(1), R.id.textViewTotal));
@@ -69,10 +69,10 @@ public class AppTest {
 
 	@Test
 	public void tappingAnAlbumShowsItsVideosInSquareThirdWidthCells() throws Exception {
-		ListView albums = (ListView) main.findViewById(R.id.listViewAlbums);
+		ListView albums = main.findViewById(R.id.listViewAlbums);
 		albums.performItemClick(albums.getChildAt(1), 1, 1);
 		Activity photos = open(shadowOf(main).getNextStartedActivity());
-		AdapterView<?> grid = (AdapterView<?>) photos.findViewById(R.id.gridViewPhotos);
+		AdapterView<?> grid = photos.findViewById(R.id.gridViewPhotos);
 		assertEquals(1, grid.getCount());
 		assertTrue(FileUtils.cursorData.get(0).getvideouri().endsWith("/Movies/c.mp4"));
 		View cell = grid.getChildAt(0);
@@ -83,7 +83,7 @@ public class AppTest {
 
 	ListView myCreation() throws Exception {
 		main.findViewById(R.id.btnMyCreation).performClick();
-		return (ListView) open(shadowOf(main).getNextStartedActivity()).findViewById(R.id.listViewMusic);
+		return open(shadowOf(main).getNextStartedActivity()).findViewById(R.id.listViewMusic);
 	}
 
 	/** Opens the row's menu with its menu button and picks the item with that title. */

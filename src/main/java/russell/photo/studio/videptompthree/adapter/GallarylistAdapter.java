@@ -75,13 +75,10 @@ public class GallarylistAdapter extends BaseAdapter {
 
 		listView = inflater.inflate(R.layout.listitem, null);
 
-		holder.textViewTitle = (TextView) listView
-				.findViewById(R.id.textViewList);
-		holder.textViewTotal = (TextView) listView
-				.findViewById(R.id.textViewTotal);
-		holder.imageViewTitle = (ImageView) listView
-				.findViewById(R.id.imageViewTitle);
-		holder.layList2 = (LinearLayout) listView.findViewById(R.id.layList2);
+		holder.textViewTitle = listView.findViewById(R.id.textViewList);
+		holder.textViewTotal = listView.findViewById(R.id.textViewTotal);
+		holder.imageViewTitle = listView.findViewById(R.id.imageViewTitle);
+		holder.layList2 = listView.findViewById(R.id.layList2);
 
 		// Rows alternate backgrounds: even positions (0, 2, 4) get album_bg and odd positions get
 		// album_bg2.

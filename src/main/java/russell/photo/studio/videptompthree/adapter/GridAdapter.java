@@ -79,8 +79,7 @@ public class GridAdapter extends BaseAdapter {
 		View gritView = null;
 
 		gritView = inflater.inflate(R.layout.gridtem, null);
-		holder.imageViewCategory = (ImageView) gritView
-				.findViewById(R.id.imageViewCategory);
+		holder.imageViewCategory = gritView.findViewById(R.id.imageViewCategory);
 
 		// Each cell is a square of width / 3. For example, a 1080 px screen gives 360 x 360 cells.
 		// Integer division drops any remainder.
