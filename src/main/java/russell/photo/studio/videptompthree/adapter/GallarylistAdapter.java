@@ -71,9 +71,7 @@ public class GallarylistAdapter extends BaseAdapter {
 		// convertView is ignored, so every call inflates a new row and looks its views up again.
 		Holder holder = new Holder();
 
-		View listView = null;
-
-		listView = inflater.inflate(R.layout.listitem, null);
+		View listView = inflater.inflate(R.layout.listitem, null);
 
 		holder.textViewTitle = listView.findViewById(R.id.textViewList);
 		holder.textViewTotal = listView.findViewById(R.id.textViewTotal);
@@ -117,8 +115,7 @@ public class GallarylistAdapter extends BaseAdapter {
 	public String BitMapToString(Bitmap bitmap) {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
-		String temp = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
-		return temp;
+		return Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
 	}
 
 	public class Holder {

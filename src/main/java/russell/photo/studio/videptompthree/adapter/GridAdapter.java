@@ -76,9 +76,7 @@ public class GridAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Holder holder = new Holder();
 
-		View gritView = null;
-
-		gritView = inflater.inflate(R.layout.gridtem, null);
+		View gritView = inflater.inflate(R.layout.gridtem, null);
 		holder.imageViewCategory = gritView.findViewById(R.id.imageViewCategory);
 
 		// Each cell is a square of width / 3. For example, a 1080 px screen gives 360 x 360 cells.

@@ -69,10 +69,9 @@ public class FileUtils {
 		return c.getLong(i) + "";
 	}
 	
-	 public static String convertDuration(long data)
+	 public static String convertDuration(long millis)
 	    {
 	        String duration = null;
-	        long millis = data ;
 	        try 
 	        {
 	            long hours = (millis / (1000 * 60 * 60));
