@@ -29,7 +29,7 @@ import russell.photo.studio.videptompthree.util.ContentUtill;
  */
 public class MyCreationActivity extends Activity {
 
-	public static MusicAdapter videoListAdapter;
+	public static MusicAdapter musicListAdapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -58,12 +58,12 @@ public class MyCreationActivity extends Activity {
 		}
 		c.close();
 
-		videoListAdapter = new MusicAdapter(this, list, ImageLoader.getInstance());
-		((ListView) findViewById(R.id.listViewMusic)).setAdapter(videoListAdapter);
+		musicListAdapter = new MusicAdapter(this, list, ImageLoader.getInstance());
+		((ListView) findViewById(R.id.listViewMusic)).setAdapter(musicListAdapter);
 	}
 
 	public void openpopMenu(View view, Uri uri, String path, int position) {
-		videoListAdapter.showPopupWindow(view, uri, path, position);
+		musicListAdapter.showPopupWindow(view, uri, path, position);
 	}
 
 	public void ViewPlay(String path) {

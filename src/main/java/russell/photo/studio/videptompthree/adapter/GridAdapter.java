@@ -76,15 +76,15 @@ public class GridAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Holder holder = new Holder();
 
-		View gritView = inflater.inflate(R.layout.gridtem, null);
-		holder.imageViewCategory = gritView.findViewById(R.id.imageViewCategory);
+		View gridView = inflater.inflate(R.layout.gridtem, null);
+		holder.imageViewCategory = gridView.findViewById(R.id.imageViewCategory);
 
 		// Each cell is a square of width / 3. For example, a 1080 px screen gives 360 x 360 cells.
 		// Integer division drops any remainder.
 		ViewGroup.LayoutParams param = new ViewGroup.LayoutParams(width / 3,
 				width / 3);
 
-		gritView.setLayoutParams(param);
+		gridView.setLayoutParams(param);
 
 		// IN_SAMPLE_POWER_OF_2 decodes at a power-of-two downscale. Loading starts after a 100 ms
 		// delay, and an empty URI shows the trans drawable.
@@ -98,7 +98,7 @@ public class GridAdapter extends BaseAdapter {
 		Log.d("urilog", arrayList.get(position).getvideouri());
 		imageLoader.displayImage(arrayList.get(position).getvideouri(),
 				holder.imageViewCategory, options);
-		return gritView;
+		return gridView;
 	}
 
 }

@@ -42,37 +42,37 @@ import russell.photo.studio.videptompthree.util.FileUtils;
  */
 public final class MusicAdapter extends BaseAdapter {
 
-	static ArrayList<MusicData> videoList;
+	static ArrayList<MusicData> musicList;
 	LayoutInflater inflater;
 	static Context ctx;
 	ImageLoader imageLoader = null;
-	Typeface typefaceTilte;
+	Typeface typefaceTitle;
 
-	public MusicAdapter(Context context, ArrayList<MusicData> videoDataList,
+	public MusicAdapter(Context context, ArrayList<MusicData> musicDataList,
 			ImageLoader imgloader) {
 		// ctx must be a MyCreationActivity, because the click handlers cast it to that type.
 		this.ctx = context;
 
 		imageLoader = imgloader;
 		// The caller's list is copied, so later changes to it do not reach this adapter.
-		this.videoList = new ArrayList<MusicData>();
+		this.musicList = new ArrayList<MusicData>();
 
-		videoList.addAll(videoDataList);
+		musicList.addAll(musicDataList);
 
 		inflater = LayoutInflater.from(ctx);
 
-		typefaceTilte = Typeface.createFromAsset(context.getAssets(),
+		typefaceTitle = Typeface.createFromAsset(context.getAssets(),
 				FileUtils.appFontTitle);
 	}
 
 	@Override
 	public int getCount() {
-		return videoList.size();
+		return musicList.size();
 	}
 
 	@Override
 	public VideoData getItem(int position) {
-		videoList.get(position);
+		musicList.get(position);
 		return null;
 	}
 
@@ -89,7 +89,7 @@ public final class MusicAdapter extends BaseAdapter {
 		if (view == null) {
 			holder = new ViewHolder();
 			view = inflater.inflate(R.layout.row_music, null);
-			holder.videoName = view.findViewById(R.id.tv_videoName);
+			holder.audioName = view.findViewById(R.id.tv_videoName);
 			holder.img_thumbnail = view.findViewById(R.id.img_thumbnail);
 			holder.ll_background = view.findViewById(R.id.ll_background);
 
@@ -99,8 +99,8 @@ public final class MusicAdapter extends BaseAdapter {
 			holder.fileduration = view.findViewById(R.id.fileduration);
 			holder.filesize = view.findViewById(R.id.filesize);
 
-			holder.filesize.setTypeface(typefaceTilte);
-			holder.fileduration.setTypeface(typefaceTilte);
+			holder.filesize.setTypeface(typefaceTitle);
+			holder.fileduration.setTypeface(typefaceTitle);
 			view.setTag(holder);
 		} else {
 			holder = (ViewHolder) view.getTag();
@@ -113,16 +113,16 @@ public final class MusicAdapter extends BaseAdapter {
 		} else {
 			holder.ll_background.setBackgroundResource(R.drawable.music_bg2);
 		}
-		holder.videoName.setText(videoList.get(position).getAudioName());
-		holder.videoName.setTypeface(typefaceTilte);
+		holder.audioName.setText(musicList.get(position).getAudioName());
+		holder.audioName.setTypeface(typefaceTitle);
 		holder.fileduration.setText("Time : "
-				+ videoList.get(position).getDuration());
+				+ musicList.get(position).getDuration());
 		holder.filesize
-				.setText(("Size : " + videoList.get(position).getSize()));
+				.setText(("Size : " + musicList.get(position).getSize()));
 
 		Uri sArtworkUri = Uri.parse("content://media/external/audio/albumart");
 		final Uri albumArtUri = ContentUris.withAppendedId(sArtworkUri,
-				videoList.get(position).getAlbumid());
+				musicList.get(position).getAlbumid());
 
 		// The post processor scales every bitmap to 150 x 150 before RoundedBitmapDisplayer draws
 		// it with a corner radius of 100.
@@ -145,10 +145,10 @@ public final class MusicAdapter extends BaseAdapter {
 		// Listeners are attached again on every call so that a recycled row acts on its current
 		// position.
 		holder.chkbox.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
-				((MyCreationActivity) ctx).openpopMenu(arg0,
-						videoList.get(position).uri,
-						videoList.get(position).Audiopath, position);
+			public void onClick(View v) {
+				((MyCreationActivity) ctx).openpopMenu(v,
+						musicList.get(position).uri,
+						musicList.get(position).Audiopath, position);
 			}
 		});
 
@@ -157,14 +157,14 @@ public final class MusicAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				((MyCreationActivity) ctx)
-						.ViewPlay(videoList.get(position).Audiopath);
+						.ViewPlay(musicList.get(position).Audiopath);
 			}
 		});
 		return view;
 	}
 
 	public class ViewHolder {
-		TextView videoName, fileduration, filesize;
+		TextView audioName, fileduration, filesize;
 		LinearLayout ll_background, lnr_selection;
 		ImageView img_thumbnail;
 		ImageButton chkbox;
@@ -253,10 +253,10 @@ public final class MusicAdapter extends BaseAdapter {
 
 											// pos is the position captured when the menu opened,
 											// so it still has to point at the same entry.
-											videoList.remove(pos);
-											// Refreshes MyCreationActivity.videoListAdapter, not
+											musicList.remove(pos);
+											// Refreshes MyCreationActivity.musicListAdapter, not
 											// necessarily this instance.
-											MyCreationActivity.videoListAdapter.notifyDataSetChanged();
+											MyCreationActivity.musicListAdapter.notifyDataSetChanged();
 										} catch (Exception e) {
 
 										}

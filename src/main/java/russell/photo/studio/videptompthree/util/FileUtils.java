@@ -23,13 +23,13 @@ public class FileUtils {
 	 * otherwise. Example: for "/x/clip.mp4", if "mp3-000-clip.mp3" exists but "mp3-001-clip.mp3"
 	 * does not, this returns ".../mp3-001-clip.mp4".
 	 */
-	public static String getTargetFileName(String substring) {
+	public static String getTargetFileName(String sourcePath) {
 
-		File file = new File(substring).getAbsoluteFile();
+		File file = new File(sourcePath).getAbsoluteFile();
 		final String fileName = file.getName();
-		File filetrimmer = new File(Environment.getExternalStorageDirectory()
+		File musicDir = new File(Environment.getExternalStorageDirectory()
 				+ "/Video to MP3/music").getAbsoluteFile();
-		String[] filenames = filetrimmer.list(new FilenameFilter() {
+		String[] filenames = musicDir.list(new FilenameFilter() {
 			public boolean accept(File dir, String name) {
 				// Only files that carry the "mp3-" prefix and end with this source's base name
 				// plus ".mp3" count as taken.
